@@ -1,0 +1,7 @@
+package app.pay;
+
+public interface PayCallback {
+    void onFailure(String str);
+
+    void onSuccess(String str);
+}

@@ -1,0 +1,30 @@
+package com.velrilio.taptap;
+
+import com.tapsdk.tapad.TapSplashAd;
+
+/**
+ * 开屏广告事件监听类
+ */
+public final class SplashInteractionListener implements TapSplashAd.AdInteractionListener {
+
+    public final TpSplashAdapter adapter;
+
+    public SplashInteractionListener(TpSplashAdapter TapSplashAdapter) {
+        this.adapter = TapSplashAdapter;
+    }
+
+    @Override
+    public void onAdClick() {
+        adapter.callSplashAdClick();
+    }
+
+    @Override
+    public void onAdSkip() {
+        adapter.callSplashAdSkipped();
+    }
+
+    @Override
+    public void onAdTimeOver() {
+        adapter.callSplashAdClosed();
+    }
+}
