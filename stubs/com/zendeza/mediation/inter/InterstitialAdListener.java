@@ -1,0 +1,5 @@
+/* Stand-in for the ad-mediation SDK (not rebuilt here): the listener type of its adapters. */
+package com.zendeza.mediation.inter;
+
+public interface InterstitialAdListener {
+}
