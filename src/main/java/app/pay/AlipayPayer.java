@@ -32,7 +32,7 @@ public class AlipayPayer extends PayApi {
             error = e.getLocalizedMessage();
         }
         PayLog.info("Alipay pay request result: %s", ok);
-        if (TextUtils.isEmpty(ok)) {
+        if (TextUtils.isEmpty(ok) && TextUtils.isEmpty(error)) {
             error = "Http request response body is empty";
         }
         if (!TextUtils.isEmpty(error)) {
