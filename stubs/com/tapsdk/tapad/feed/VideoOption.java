@@ -3,7 +3,7 @@ package com.tapsdk.tapad.feed;
 
 public class VideoOption {
     public enum AutoPlayPolicy {
-        ALWAYS, WIFI, NEVER
+        ALWAYS, WIFI
     }
 
     public final AutoPlayPolicy autoPlayPolicy;

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class WMCustomNativeAdapter extends WMCustomAdapter {
+    private List<? extends WMNativeAdData> loadedAds;
+
     public abstract void notifyBiddingResult(boolean win, Map<String, Object> bidInfo);
 
     public abstract void onPause(Activity activity);
@@ -20,7 +22,13 @@ public abstract class WMCustomNativeAdapter extends WMCustomAdapter {
     public abstract void onResume(Activity activity);
 
     public void callLoadSuccess(List<? extends WMNativeAdData> ads) {
+        loadedAds = ads;
         report("onAdLoadSuccess " + ads.size() + " ad(s)");
+    }
+
+    /** The ads of the last load success, as the host keeps them. */
+    public List<? extends WMNativeAdData> getLoadedAds() {
+        return loadedAds;
     }
 
     public AdInfo getAdInFo(WMNativeAdData ad) {
