@@ -348,6 +348,8 @@ public class UrlRewardActivity extends FragmentActivity {
 
                     @Override
                     public void onContinue() {
+                        // 每秒开始时已扣除1秒，暂停时这1秒尚未计完，继续时补回
+                        remainingWaitTime += 1000;
                         startCountdown();
                     }
                 });

@@ -59,9 +59,10 @@ public class UrlRewardActivityTest {
         assertEquals(asList("onPageLoaded"), events);
 
         answer(dialog, DialogInterface.BUTTON_POSITIVE);
-        idle(1);
-        assertEquals(asList("onPageLoaded"), events);
+        // 2 s on the page before the pause, so the reward needs 3 s more
         idle(2);
+        assertEquals(asList("onPageLoaded"), events);
+        idle(1);
         assertEquals(asList("onPageLoaded", "onRewardEarned"), events);
         assertFalse(page.isFinishing());
     }
