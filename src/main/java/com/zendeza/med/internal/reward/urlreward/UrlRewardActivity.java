@@ -3,6 +3,7 @@ package com.zendeza.med.internal.reward.urlreward;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -257,6 +258,7 @@ public class UrlRewardActivity extends FragmentActivity {
     }
 
     public final void startCountdown() {
+        stopCountdown();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -326,7 +328,7 @@ public class UrlRewardActivity extends FragmentActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
     }

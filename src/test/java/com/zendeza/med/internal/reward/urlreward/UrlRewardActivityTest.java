@@ -68,6 +68,19 @@ public class UrlRewardActivityTest {
     }
 
     @Test
+    public void continueBeforeThePageLoadsKeepsOneCountdown() {
+        UrlRewardActivity page = launch(5000);
+        page.onBackPressed();
+        answer(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+        finishLoading(page);
+
+        idle(4);
+        assertEquals(asList("onPageLoaded"), events);
+        idle(1);
+        assertEquals(asList("onPageLoaded", "onRewardEarned"), events);
+    }
+
+    @Test
     public void exitBeforeTheEndClosesWithoutReward() {
         UrlRewardActivity page = open(5000);
         idle(2);
@@ -122,16 +135,24 @@ public class UrlRewardActivityTest {
     }
 
     private UrlRewardActivity open(long waitMillis) {
+        UrlRewardActivity page = launch(waitMillis);
+        finishLoading(page);
+        return page;
+    }
+
+    private UrlRewardActivity launch(long waitMillis) {
         UrlRewardActivity.launch(app, URL, true, waitMillis, 42, new UrlRewardActivity.RewardCallback() {
             @Override public void onRewardEarned() { events.add("onRewardEarned"); }
             @Override public void onTouchInteraction() { events.add("onTouchInteraction"); }
             @Override public void onPageLoaded() { events.add("onPageLoaded"); }
             @Override public void onClose() { events.add("onClose"); }
         });
-        UrlRewardActivity page = Robolectric.buildActivity(UrlRewardActivity.class,
+        return Robolectric.buildActivity(UrlRewardActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static void finishLoading(UrlRewardActivity page) {
         shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, URL);
-        return page;
     }
 
     private static void idle(int seconds) {
