@@ -75,6 +75,7 @@ public class AdActivity extends Activity  {
                 public void onError(String slotId, String error) {
                     Log.e(TAG, "onError: slotId:" + slotId + " errorCode:" + error);
                     sendUnityMessage("OnError","onError: slotId:" + slotId + " errorCode:" + error);
+                    AdActivity.this.finish();
                 }
             });
             Log.i(TAG, "ZTY.Android.ZYTAdManager." + TAG + ".LoadReward() -5-");

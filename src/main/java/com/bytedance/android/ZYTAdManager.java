@@ -36,15 +36,20 @@ public class ZYTAdManager {
 
   public void rewardShow(String unitId) {
     AdActivity.pendingSlotId = unitId;
+    if (UnityPlayer.currentActivity == null) {
+      Log.e(TAG, "ZTY.Android.ZYTAdManager.rewardShow() UnityPlayer.currentActivity is null");
+      return;
+    }
     UnityPlayer.currentActivity.startActivity(new Intent(UnityPlayer.currentActivity, AdActivity.class));
   }
 
   public void rewardLoad(String unitId) {
     AdActivity.pendingSlotId = unitId;
-    if (UnityPlayer.currentActivity == null)
+    if (UnityPlayer.currentActivity == null) {
       Log.e(TAG, "ZTY.Android.ZYTAdManager.rewardLoad() UnityPlayer.currentActivity is null");
-    else
-      Log.i(TAG, "ZTY.Android.ZYTAdManager.rewardLoad() UnityPlayer.currentActivity:"+UnityPlayer.currentActivity.toString());
+      return;
+    }
+    Log.i(TAG, "ZTY.Android.ZYTAdManager.rewardLoad() UnityPlayer.currentActivity:"+UnityPlayer.currentActivity.toString());
     Log.i(TAG, "ZTY.Android.ZYTAdManager.rewardLoad() AdActivity.class:"+AdActivity.class.toString());
     UnityPlayer.currentActivity.startActivity(new Intent(UnityPlayer.currentActivity, AdActivity.class));
   }

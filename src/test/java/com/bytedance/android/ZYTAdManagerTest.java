@@ -80,11 +80,24 @@ public class ZYTAdManagerTest {
     public void failedLoadSendsOnError() {
         ZYTAdManager.Init("game-app", "");
         ZYTAdManager.getInstance().rewardShow("440102");
-        startAdActivity();
+        AdActivity activity = startAdActivity();
 
         List<String> messages = unityMessages();
         assertEquals(messages.toString(), 1, messages.size());
         assertTrue(messages.get(0), messages.get(0).startsWith("ZYTObject.OnError(onError: slotId:440102 "));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rewardCallsWithoutUnityActivityAreLoggedNotStarted() {
+        ZYTAdManager.Init("game-app", "game-secret");
+        UnityPlayer.currentActivity = null;
+        ZYTAdManager.getInstance().rewardLoad("440104");
+        ZYTAdManager.getInstance().rewardShow("440104");
+
+        assertEquals(Arrays.asList("ZTY.Android.ZYTAdManager.initSuccess: ",
+                "ZTY.Android.ZYTAdManager.rewardLoad() UnityPlayer.currentActivity is null",
+                "ZTY.Android.ZYTAdManager.rewardShow() UnityPlayer.currentActivity is null"), sdkLog());
     }
 
     @Test
