@@ -3,7 +3,7 @@ package com.tapsdk.tapad.feed;
 
 public class VideoOption {
     public enum AutoPlayPolicy {
-        ALWAYS, WIFI
+        ALWAYS, WIFI, NEVER
     }
 
     public final AutoPlayPolicy autoPlayPolicy;

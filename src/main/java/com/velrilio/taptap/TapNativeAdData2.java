@@ -95,7 +95,7 @@ public class TapNativeAdData2 extends WMNativeAdData {
                     } else if (autoPlayPolicyObj.equals("ALWAYS")) {
                         autoPlayPolicy = VideoOption.AutoPlayPolicy.ALWAYS;
                     } else if (autoPlayPolicyObj.equals("NEVER")) {
-                        autoPlayPolicy = VideoOption.AutoPlayPolicy.WIFI;
+                        autoPlayPolicy = VideoOption.AutoPlayPolicy.NEVER;
                     }
                 }
             }

@@ -148,9 +148,10 @@ public class TapFeedAdaptersTest {
         TapNativeAdData2 sized = data2(map("ad_key_width", 300, "ad_key_height", 50), map("autoPlayPolicy", "WIFI"));
         TapNativeAdData2 zero = data2(map("ad_key_width", 0, "ad_key_height", 0), map("autoPlayPolicy", "ALWAYS"));
         TapNativeAdData2 unknown = data2(null, map("autoPlayPolicy", "SOMETIMES"));
+        TapNativeAdData2 never = data2(null, map("autoPlayPolicy", "NEVER"));
         assertEquals(List.of(600, 100, -1, -2), List.of(sized.expressWidth, sized.expressHeight, zero.expressWidth, zero.expressHeight));
-        assertEquals(List.of(AutoPlayPolicy.WIFI, AutoPlayPolicy.ALWAYS, AutoPlayPolicy.ALWAYS),
-                List.of(sized.autoPlayPolicy, zero.autoPlayPolicy, unknown.autoPlayPolicy));
+        assertEquals(List.of(AutoPlayPolicy.WIFI, AutoPlayPolicy.ALWAYS, AutoPlayPolicy.ALWAYS, AutoPlayPolicy.NEVER),
+                List.of(sized.autoPlayPolicy, zero.autoPlayPolicy, unknown.autoPlayPolicy, never.autoPlayPolicy));
     }
 
     @Test
