@@ -8,6 +8,7 @@ public class PayLog {
     static {
         LogConfig cfg = new LogConfig();
         cfg.tag = "Payment";
+        cfg.debugFlag |= cfg.hasFlagFile("DEBUG." + cfg.tag);
         LogConfig.setEnabled(cfg, true);
         logger = cfg;
     }
