@@ -13,18 +13,14 @@ public class AesUtil {
     public static String decrypt(String cipherText) {
         // The first 8 characters are the prefix the key was derived from
         byte[] raw = HexUtil.hexToBytes(md5(cipherText.substring(0, 8) + "<PAY_SECURE_KEY>"));
-        String payload = cipherText.substring(8, cipherText.length());
+        String payload = cipherText.substring(8);
         try {
             byte[] rawBytes = payload.getBytes("UTF-8");
-            try {
-                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                SecretKeySpec key = new SecretKeySpec(raw, "AES");
-                byte[] encrypted1 = Base64.decode(rawBytes, 2);
-                cipher.init(2, key, HexUtil.zeroIv);
-                return new String(cipher.doFinal(encrypted1), "UTF-8");
-            } catch (Exception e) {
-                throw new RuntimeException(e.getMessage());
-            }
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            SecretKeySpec key = new SecretKeySpec(raw, "AES");
+            byte[] encrypted = Base64.decode(rawBytes, Base64.NO_WRAP);
+            cipher.init(Cipher.DECRYPT_MODE, key, HexUtil.zeroIv);
+            return new String(cipher.doFinal(encrypted), "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }
@@ -34,12 +30,11 @@ public class AesUtil {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] digest = md.digest(text.getBytes("utf-8"));
-            String hexDigits = "0123456789ABCDEF";
-            char[] hexDigits2 = hexDigits.toCharArray();
+            char[] hexDigits = "0123456789ABCDEF".toCharArray();
             StringBuffer buffer = new StringBuffer(digest.length * 2);
             for (int i = 0; i < digest.length; i++) {
-                buffer.append(hexDigits2[(digest[i] >> 4) & 15]);
-                buffer.append(hexDigits2[digest[i] & 15]);
+                buffer.append(hexDigits[(digest[i] >> 4) & 15]);
+                buffer.append(hexDigits[digest[i] & 15]);
             }
             return buffer.toString();
         } catch (Exception e) {
@@ -48,7 +43,6 @@ public class AesUtil {
     }
 
     public static String encrypt(String body, boolean enable) {
-        int i;
         if (enable) {
             return body;
         }
@@ -64,19 +58,15 @@ public class AesUtil {
             bound--;
         }
         String idx = "";
-        for (i = 0; i < 8; i++) {
+        for (int i = 0; i < 8; i++) {
             idx = idx + digits[i];
         }
         byte[] raw = HexUtil.hexToBytes(md5(idx + "<PAY_SECURE_KEY>"));
         try {
             byte[] str = body.getBytes("UTF-8");
-            try {
-                Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(1, new SecretKeySpec(raw, "AES"), HexUtil.zeroIv);
-                return idx + new String(Base64.encode(cipher.doFinal(str), 2), "UTF-8");
-            } catch (Exception e) {
-                throw new RuntimeException(e.getMessage());
-            }
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(raw, "AES"), HexUtil.zeroIv);
+            return idx + new String(Base64.encode(cipher.doFinal(str), Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
         }

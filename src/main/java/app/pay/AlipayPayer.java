@@ -6,46 +6,43 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
 
 public class AlipayPayer extends PayApi {
     public PayApi.Result pay(Activity activity, String productId, String title, String remark, String totalAmount) {
-        String ok;
-        String failure = "";
+        String responseBody;
         String error = "";
         try {
             String orderJson = buildOrderJson(activity.getApplicationContext(), productId, title, remark, totalAmount);
             PayLog.info("Alipay pay body: %s", orderJson);
             PayApi.HttpResponse rsp = httpPost("http://pay.vendor.example/api/v1/orders", AesUtil.encrypt(orderJson, false));
             if (rsp.code == 200) {
-                ok = rsp.body;
+                responseBody = rsp.body;
             } else {
-                ok = error;
+                responseBody = "";
                 error = rsp.body;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ok = failure;
+            responseBody = "";
             error = e.getLocalizedMessage();
         }
-        PayLog.info("Alipay pay request result: %s", ok);
-        if (TextUtils.isEmpty(ok) && TextUtils.isEmpty(error)) {
+        PayLog.info("Alipay pay request result: %s", responseBody);
+        if (TextUtils.isEmpty(responseBody) && TextUtils.isEmpty(error)) {
             error = "Http request response body is empty";
         }
         if (!TextUtils.isEmpty(error)) {
-            Object[] args = {error};
             LogConfig config = (LogConfig) PayLog.logger;
             if (config.enabled || config.debugFlag) {
-                Log.e(config.tag, String.format("Alipay pay request result error: %s", args));
+                Log.e(config.tag, String.format("Alipay pay request result error: %s", error));
             }
             return PayApi.Result.of(-1, error);
         }
         PayTask alipay = new PayTask(activity);
         try {
-            JSONObject json = new JSONObject(ok);
+            JSONObject json = new JSONObject(responseBody);
             String orderInfo = json.optString("orderInfo");
             String orderId = json.optString("order_id");
             if (TextUtils.isEmpty(orderInfo)) {
@@ -57,9 +54,7 @@ public class AlipayPayer extends PayApi {
             Map<String, String> payResult = alipay.payV2(orderInfo, true);
             PayLog.info("Alipay payV2 result " + payResult);
             if (payResult != null) {
-                Iterator it = payResult.keySet().iterator();
-                while (it.hasNext()) {
-                    String key = (String) it.next();
+                for (String key : payResult.keySet()) {
                     if (TextUtils.equals(key, "resultStatus")) {
                         resultStatus = payResult.get(key);
                     } else if (TextUtils.equals(key, "result")) {

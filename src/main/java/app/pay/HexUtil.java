@@ -5,10 +5,6 @@ import javax.crypto.spec.IvParameterSpec;
 public class HexUtil {
     public static final IvParameterSpec zeroIv = new IvParameterSpec(new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
 
-    static {
-        "0123456789abcdef".toCharArray();
-    }
-
     public static byte[] hexToBytes(String s) {
         s = s.trim();
         int len = s.length();

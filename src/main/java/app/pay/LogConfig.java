@@ -17,10 +17,7 @@ public final class LogConfig implements Logger {
 
     public final boolean hasFlagFile(String flag) {
         try {
-            if (new File(Environment.getExternalStorageDirectory(), flag).exists()) {
-                return true;
-            }
-            return false;
+            return new File(Environment.getExternalStorageDirectory(), flag).exists();
         } catch (Exception e) {
             return false;
         }

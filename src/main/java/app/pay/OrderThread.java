@@ -16,14 +16,10 @@ public class OrderThread extends Thread {
     public void run() {
         PayApi.Result result = this.payer.pay(this.activity, this.productId, this.title, this.remark, this.totalAmount);
         if (result.code == 0) {
-            PayCallback stepCallback = this.callback;
-            String ok = result.message;
-            new Handler(Looper.getMainLooper()).post(new SuccessCallbackTask(stepCallback, ok));
+            new Handler(Looper.getMainLooper()).post(new SuccessCallbackTask(this.callback, result.message));
             return;
         }
-        PayCallback failureCallback = this.callback;
-        String failure = result.message;
-        new Handler(Looper.getMainLooper()).post(new FailureCallbackTask(failureCallback, failure));
+        new Handler(Looper.getMainLooper()).post(new FailureCallbackTask(this.callback, result.message));
     }
 
     public OrderThread(AlipayPayer payer, Activity activity, String productId, String title, String remark, String totalAmount, PayCallback callback) {

@@ -23,7 +23,7 @@ public abstract class PayApi {
         JSONObject order = new JSONObject();
         String deviceId = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (!(telephonyManager == null || telephonyManager.getDeviceId() == null)) {
                 deviceId = telephonyManager.getDeviceId();
             }
@@ -32,7 +32,7 @@ public abstract class PayApi {
         // Fall back to the Android ID when no device ID is available
         if (TextUtils.isEmpty(deviceId)) {
             try {
-                androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
             }
             uid = androidId;
@@ -71,13 +71,13 @@ public abstract class PayApi {
                 }
                 body = AesUtil.decrypt(buffer.toString());
             } else {
-                BufferedReader reader2 = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                BufferedReader errorReader = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
                 while (true) {
-                    String line2 = reader2.readLine();
-                    if (line2 == null) {
+                    String errorLine = errorReader.readLine();
+                    if (errorLine == null) {
                         break;
                     }
-                    buffer.append(line2);
+                    buffer.append(errorLine);
                 }
                 body = buffer.toString();
             }
@@ -118,13 +118,13 @@ public abstract class PayApi {
                 }
                 body = AesUtil.decrypt(buffer.toString());
             } else {
-                BufferedReader reader2 = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+                BufferedReader errorReader = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
                 while (true) {
-                    String line2 = reader2.readLine();
-                    if (line2 == null) {
+                    String errorLine = errorReader.readLine();
+                    if (errorLine == null) {
                         break;
                     }
-                    buffer.append(line2);
+                    buffer.append(errorLine);
                 }
                 body = buffer.toString();
             }

@@ -1,7 +1,7 @@
 package app.pay;
 
 public interface PayCallback {
-    void onFailure(String str);
+    void onFailure(String message);
 
-    void onSuccess(String str);
+    void onSuccess(String message);
 }

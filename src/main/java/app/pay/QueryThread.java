@@ -12,19 +12,15 @@ public final class QueryThread extends Thread {
         this.callback = callback;
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
+    @Override
     public void run() {
         try {
             PayApi.HttpResponse response = PayApi.httpGet("http://pay.vendor.example/api/v1/orders/" + this.orderId);
             if (response.code == 200) {
-                PayCallback stepCallback = this.callback;
-                String ok = response.body;
-                new Handler(Looper.getMainLooper()).post(new SuccessCallbackTask(stepCallback, ok));
+                new Handler(Looper.getMainLooper()).post(new SuccessCallbackTask(this.callback, response.body));
                 return;
             }
-            PayCallback failureCallback = this.callback;
-            String failure = response.body;
-            new Handler(Looper.getMainLooper()).post(new FailureCallbackTask(failureCallback, failure));
+            new Handler(Looper.getMainLooper()).post(new FailureCallbackTask(this.callback, response.body));
         } catch (Exception e) {
             e.printStackTrace();
             this.callback.onFailure(e.getLocalizedMessage());
