@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public abstract class AdapterBase  {
 
-    public abstract void updateConfig(boolean isTestMode, HashMap<String, Object> extras);
+    public abstract void notifyBiddingResult(boolean isWin, HashMap<String, Object> extras);
 
     /**
      * 初始化

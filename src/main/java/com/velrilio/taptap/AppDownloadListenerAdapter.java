@@ -40,14 +40,14 @@ public final class AppDownloadListenerAdapter implements TapAppDownloadListener 
     }
 
     @Override
-    public void onUpdateDownloadProgress(int i) {
+    public void onUpdateDownloadProgress(int percent) {
         if (!isCurrent()) {
             return;
         }
         if (listener == null) {
             return;
         }
-        listener.onDownloadActive(100, i, appName, appName);
+        listener.onDownloadActive(100, percent, appName, appName);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class BannerFeedLoadListener implements TapAdNative.FeedAdListener 
     public final Activity activity;
     public final Map localMap;
 
-    public BannerFeedLoadListener(TpNBAdapter TpNBAdapter, String codeId, Activity activity, Map localMap) {
-        adapter = TpNBAdapter;
+    public BannerFeedLoadListener(TpNBAdapter adapter, String codeId, Activity activity, Map localMap) {
+        this.adapter = adapter;
         this.codeId = codeId;
         this.activity = activity;
         this.localMap = localMap;
@@ -32,7 +32,7 @@ public final class BannerFeedLoadListener implements TapAdNative.FeedAdListener 
     @Override
     public void onError(int code, String message) {
         SigmobLog.i(TpNBAdapter.class.getClass().getSimpleName() + " onError " + code + ":" + message);
-        adapter.callLoadFail(new com.velrilio.sdk.base.WMAdapterError(code, message));
+        adapter.callLoadFail(new WMAdapterError(code, message));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class BannerFeedLoadListener implements TapAdNative.FeedAdListener 
         SigmobLog.i(TpNBAdapter.class.getClass().getSimpleName() + " onFeedAdLoad:" + list);
         // A null or empty list fails the load, and no view is rendered.
         if (list == null || list.isEmpty()) {
-            adapter.callLoadFail(new com.velrilio.sdk.base.WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "list is null or size be 0 " + codeId));
+            adapter.callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "list is null or size be 0 " + codeId));
             return;
         }
         // Only the first ad is used; any others in the list are ignored. Load success is reported
@@ -48,6 +48,6 @@ public final class BannerFeedLoadListener implements TapAdNative.FeedAdListener 
         adapter.feedAd = list.get(0);
         adapter.nativeAdData = new TapNativeAdData3(adapter.tapAdNative,adapter.feedAd,adapter.getChannelId());
 
-        new BannerViewManager(activity, adapter.bannerWidth, adapter.bannerHeight, adapter.nativeAdData, localMap, new com.velrilio.taptap.BannerViewListener(this)).render();
+        new BannerViewManager(activity, adapter.bannerWidth, adapter.bannerHeight, adapter.nativeAdData, localMap, new BannerViewListener(this)).render();
     }
 }

@@ -24,8 +24,8 @@ public final class BannerViewListener implements BannerViewInteractionListener {
     }
 
     @Override
-    public final void onAdRenderError(WMAdapterError wMAdapterError) {
-        this.loadListener.adapter.callLoadFail(wMAdapterError);
+    public final void onAdRenderError(WMAdapterError error) {
+        this.loadListener.adapter.callLoadFail(error);
     }
 
     @Override
@@ -35,15 +35,15 @@ public final class BannerViewListener implements BannerViewInteractionListener {
             // In bidding type 1 the price is reported before load success; it falls back to "0"
             // when extra info or "bid_price" is missing.
             if (this.loadListener.adapter.getBiddingType() == 1) {
-                String s = "0";
+                String price = "0";
                 Map<String, Object> mediaExtraInfo = this.loadListener.adapter.feedAd.getMediaExtraInfo();
                 if (mediaExtraInfo != null) {
                     Object obj = mediaExtraInfo.get("bid_price");
                     if (obj != null) {
-                        s = String.valueOf(obj);
+                        price = String.valueOf(obj);
                     }
                 }
-                this.loadListener.adapter.callLoadBiddingSuccess(new BidPrice(s));
+                this.loadListener.adapter.callLoadBiddingSuccess(new BidPrice(price));
             }
             this.loadListener.adapter.callLoadSuccess();
             return;
@@ -58,8 +58,8 @@ public final class BannerViewListener implements BannerViewInteractionListener {
     }
 
     @Override
-    public final void onAdShowError(WMAdapterError wMAdapterError) {
-        this.loadListener.adapter.callBannerAdShowError(wMAdapterError);
+    public final void onAdShowError(WMAdapterError error) {
+        this.loadListener.adapter.callBannerAdShowError(error);
     }
 
     @Override

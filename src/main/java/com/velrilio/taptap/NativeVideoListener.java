@@ -55,13 +55,13 @@ public final class NativeVideoListener implements TapFeedAd.VideoAdListener {
     }
 
     @Override
-    public void onVideoError(TapFeedAd ad, int i, int i1) {
-        WMLogUtil.d(WMLogUtil.TAG, "-----------onVideoError---------" + i + ":" + i1);
+    public void onVideoError(TapFeedAd ad, int what, int extra) {
+        WMLogUtil.d(WMLogUtil.TAG, "-----------onVideoError---------" + what + ":" + extra);
         if (this.mediaListener != null) {
             WindMillError error = WindMillError.ERROR_AD_PLAY;
             // The message joins both SDK error codes with a colon, for example codes 3 and 7 give
             // "3:7".
-            error.setMessage(i + ":" + i1);
+            error.setMessage(what + ":" + extra);
             this.mediaListener.onVideoError(error);
         }
     }

@@ -20,17 +20,17 @@ public final class SplashFeedLoadListener implements TapAdNative.FeedAdListener 
     public final String codeId;
 
 
-    public SplashFeedLoadListener(TpNSAdapter interstitialAdLoad, String adspot) {
-        this.adapter = interstitialAdLoad;
-        this.codeId = adspot;
+    public SplashFeedLoadListener(TpNSAdapter adapter, String codeId) {
+        this.adapter = adapter;
+        this.codeId = codeId;
     }
 
 
     @Override
-    public void onError(int p0, String s1) {
-        SigmobLog.i(adapter.customAdapter.getClass().getSimpleName() + " onError " + p0 + ":" + s1);
+    public void onError(int code, String message) {
+        SigmobLog.i(adapter.customAdapter.getClass().getSimpleName() + " onError " + code + ":" + message);
 
-        adapter.callLoadFail(new WMAdapterError(p0, s1));
+        adapter.callLoadFail(new WMAdapterError(code, message));
     }
 
 

@@ -9,8 +9,8 @@ public final class SplashInteractionListener implements TapSplashAd.AdInteractio
 
     public final TpSplashAdapter adapter;
 
-    public SplashInteractionListener(TpSplashAdapter TapSplashAdapter) {
-        this.adapter = TapSplashAdapter;
+    public SplashInteractionListener(TpSplashAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class SplashViewListener implements ViewInteractionListener {
 
     public final TpNSAdapter adapter;
 
-    public SplashViewListener(TpNSAdapter adapterCsjInterstitial) {
-        this.adapter = adapterCsjInterstitial;
+    public SplashViewListener(TpNSAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class SplashViewListener implements ViewInteractionListener {
     }
 
     @Override
-    public void onAdShowError(WMAdapterError wmAdapterError) {
-        adapter.callSplashAdShowError(wmAdapterError);
+    public void onAdShowError(WMAdapterError error) {
+        adapter.callSplashAdShowError(error);
     }
 
     @Override

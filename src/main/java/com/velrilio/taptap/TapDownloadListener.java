@@ -13,9 +13,9 @@ public final class TapDownloadListener implements TapAppDownloadListener {
     public final WMNativeAdData.AppDownloadListener listener;
     public final String appName;
 
-    public TapDownloadListener(TapNativeAdData2 owner,WMNativeAdData.AppDownloadListener mDownloadListener, String appName) {
+    public TapDownloadListener(TapNativeAdData2 owner,WMNativeAdData.AppDownloadListener listener, String appName) {
         this.owner = owner;
-        this.listener = mDownloadListener;
+        this.listener = listener;
         this.appName = appName;
     }
 
@@ -36,10 +36,9 @@ public final class TapDownloadListener implements TapAppDownloadListener {
             return;
         }
         if (listener != null) {
-            String apkName = appName;
             // The first argument is always 100 and the second is the percent, so start reports 0
             // of 100.
-            listener.onDownloadActive(100, 0, apkName, apkName);
+            listener.onDownloadActive(100, 0, appName, appName);
         }
     }
 
@@ -49,8 +48,7 @@ public final class TapDownloadListener implements TapAppDownloadListener {
             return;
         }
         if (listener != null) {
-            String apkName = appName;
-            listener.onDownloadFailed(100, 50, apkName, apkName);
+            listener.onDownloadFailed(100, 50, appName, appName);
         }
     }
 
@@ -60,8 +58,7 @@ public final class TapDownloadListener implements TapAppDownloadListener {
             return;
         }
         if (listener != null) {
-            String apkname = appName;
-            listener.onDownloadFinished(100, apkname, apkname);
+            listener.onDownloadFinished(100, appName, appName);
         }
     }
 
@@ -71,8 +68,7 @@ public final class TapDownloadListener implements TapAppDownloadListener {
             return;
         }
         if (listener != null) {
-            String installName = appName;
-            listener.onInstalled(installName, installName);
+            listener.onInstalled(appName, appName);
         }
     }
 
@@ -82,9 +78,8 @@ public final class TapDownloadListener implements TapAppDownloadListener {
             return;
         }
         if (listener != null) {
-            String progressName = appName;
             // The SDK percent is passed through unchanged against the fixed total of 100.
-            listener.onDownloadActive(100, percent, progressName, progressName);
+            listener.onDownloadActive(100, percent, appName, appName);
         }
     }
 

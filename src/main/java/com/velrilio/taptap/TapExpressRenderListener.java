@@ -14,8 +14,8 @@ public final class TapExpressRenderListener implements TapFeedAd.ExpressRenderLi
 
     public final TapNativeAdData2 feedAdWrapper;
 
-    public TapExpressRenderListener(TapNativeAdData2 tpNativeAdData2) {
-        this.feedAdWrapper = tpNativeAdData2;
+    public TapExpressRenderListener(TapNativeAdData2 feedAdWrapper) {
+        this.feedAdWrapper = feedAdWrapper;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class TapFeedAdListener implements TapAdNative.FeedAdListener{
     public final Map extras;
     public final Map mediaExtras;
 
-    public TapFeedAdListener(TapNativeAdAdapter tapNativeAdAdapter, String id, Context context, Map extras, Map mediaExtras) {
-        this.owner = tapNativeAdAdapter;
-        this.slotId = id;
+    public TapFeedAdListener(TapNativeAdAdapter owner, String slotId, Context context, Map extras, Map mediaExtras) {
+        this.owner = owner;
+        this.slotId = slotId;
         this.context = context;
         this.extras = extras;
         this.mediaExtras = mediaExtras;
@@ -40,27 +40,27 @@ public final class TapFeedAdListener implements TapAdNative.FeedAdListener{
         }
     }
 
-    public void onFeedAdLoad(List list) {
+    @Override
+    public void onFeedAdLoad(List<TapFeedAd> list) {
         if (list != null && !list.isEmpty()) {
             WMLogUtil.d(WMLogUtil.TAG, "-------------onAdLoaded-----------" +list.size() );
             // Only the first non-null bid_price is reported for the whole batch. For example,
             // three ads whose prices are absent, 120 and 90 report 120.
-            Object bid_price = null;
+            Object bidPrice = null;
             for(int i = 0; i < list.size(); ++i) {
-                // Every element must be a TapFeedAd, or the cast throws ClassCastException.
-                TapFeedAd taptapad = (TapFeedAd) list.get(i);
-                TapNativeAdData2 wmNativeAdData = new TapNativeAdData2(this.context, owner.tapAdNative, taptapad, owner.sdkAdapter, this.extras, this.mediaExtras);
+                TapFeedAd feedAd = list.get(i);
+                TapNativeAdData2 wmNativeAdData = new TapNativeAdData2(this.context, owner.tapAdNative, feedAd, owner.sdkAdapter, this.extras, this.mediaExtras);
                 // Appends to owner.ads. TapNativeAdAdapter.initialize clears that list before each
                 // load.
                 owner.ads.add(wmNativeAdData);
-                if (bid_price == null) {
-                    Map<String, Object> extraInfo = taptapad.getMediaExtraInfo();
-                    bid_price = extraInfo != null ? extraInfo.get("bid_price") : null;
+                if (bidPrice == null) {
+                    Map<String, Object> extraInfo = feedAd.getMediaExtraInfo();
+                    bidPrice = extraInfo != null ? extraInfo.get("bid_price") : null;
                 }
             }
 
             if (owner.listener != null) {
-                owner.listener.onNativeAdLoadSuccess(owner.ads, bid_price);
+                owner.listener.onNativeAdLoadSuccess(owner.ads, bidPrice);
             }
 
         } else {

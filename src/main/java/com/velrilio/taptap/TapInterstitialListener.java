@@ -20,9 +20,9 @@ public final class TapInterstitialListener implements TapAdNative.InterstitialAd
     }
 
     @Override
-    public void onError(int i, String s) {
-        SigmobLog.i(adapter.getClass().getSimpleName() + " onError " + i + ":" + s);
-        adapter.callLoadFail(new WMAdapterError(i, s));
+    public void onError(int code, String message) {
+        SigmobLog.i(adapter.getClass().getSimpleName() + " onError " + code + ":" + message);
+        adapter.callLoadFail(new WMAdapterError(code, message));
     }
 
 

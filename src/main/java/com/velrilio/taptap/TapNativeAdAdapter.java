@@ -63,9 +63,9 @@ public final class TapNativeAdAdapter extends AdapterBase {
 	}
 
 	@Override
-	public void initialize(Context activity, String unitId, Map info, Map mediaExtraInfo) {
+	public void initialize(Context context, String unitId, Map info, Map mediaExtraInfo) {
         try {
-            if (activity == null && listener != null) {
+            if (context == null && listener != null) {
                 WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "loadAd with context is null " + unitId);
                 listener.onNativeAdFailToLoad(error);
                 return;
@@ -90,7 +90,7 @@ public final class TapNativeAdAdapter extends AdapterBase {
             // Created once and reused. release disposes it and sets it to null, so the next load
             // creates a new one.
             if (tapAdNative == null) {
-                tapAdNative = TapAdManager.get().createAdNative(activity);
+                tapAdNative = TapAdManager.get().createAdNative(context);
             }
 
             // unitId must be a decimal integer. A NumberFormatException is caught below and
@@ -101,7 +101,7 @@ public final class TapNativeAdAdapter extends AdapterBase {
                     .withUserId(sdkAdapter.getUserId())
                     .build();
 
-            tapAdNative.loadFeedAd(adRequest, new TapFeedAdListener(this, unitId, activity, info, mediaExtraInfo));
+            tapAdNative.loadFeedAd(adRequest, new TapFeedAdListener(this, unitId, context, info, mediaExtraInfo));
 
         } catch (Throwable throwable) {
             SigmobLog.i(TapNativeAdAdapter.class.getSimpleName() + " catch throwable " + throwable);
@@ -112,7 +112,7 @@ public final class TapNativeAdAdapter extends AdapterBase {
     }
 
 	@Override
-	public void updateConfig(boolean b, HashMap array) {
+	public void notifyBiddingResult(boolean isWin, HashMap extras) {
         // Sends the same win or loss notice with the same map to every loaded ad. Every element of
         // ads must be a TapNativeAdData2.
         if (ads != null) {
@@ -120,10 +120,10 @@ public final class TapNativeAdAdapter extends AdapterBase {
                 TapNativeAdData2 ad = (TapNativeAdData2) ads.get(i);
                 TapFeedAd feedAd = ad.feedAd;
                 if (feedAd != null) {
-                    if (b) {
-                        feedAd.sendWinNotification(array);
+                    if (isWin) {
+                        feedAd.sendWinNotification(extras);
                     } else {
-                        feedAd.sendLossNotification(array);
+                        feedAd.sendLossNotification(extras);
                     }
                 }
             }

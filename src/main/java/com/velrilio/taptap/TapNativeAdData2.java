@@ -71,7 +71,7 @@ public class TapNativeAdData2 extends WMNativeAdData {
                     // Zero keeps the default. Other values are dp, for example 300 dp at density
                     // 2.0 gives 600 px.
                     if (width != 0) {
-                        expressWidth = dpToPx(context, Integer.parseInt(String.valueOf(expressWidthObject)));
+                        expressWidth = dpToPx(context, width);
                     }
                 }
                 // height
@@ -79,7 +79,7 @@ public class TapNativeAdData2 extends WMNativeAdData {
                 if (expressHeightObject != null) {
                     int height = (int) expressHeightObject;
                     if (height != 0) {
-                        expressHeight = dpToPx(context, Integer.parseInt(String.valueOf(expressHeightObject)));
+                        expressHeight = dpToPx(context, height);
                     }
                 }
             }
@@ -176,10 +176,10 @@ public class TapNativeAdData2 extends WMNativeAdData {
         // null ad, gives 0.
         int interactionType = 0;
         if (feedAd != null) {
-            int interactionType1 = feedAd.getInteractionType();
-            if (interactionType1 == 1) {
+            int tapInteractionType = feedAd.getInteractionType();
+            if (tapInteractionType == 1) {
                 interactionType = 1;
-            } else if (interactionType1 == 2 || interactionType1 == 3 || interactionType1 == 4) {
+            } else if (tapInteractionType == 2 || tapInteractionType == 3 || tapInteractionType == 4) {
                 interactionType = 2;
             }
         }

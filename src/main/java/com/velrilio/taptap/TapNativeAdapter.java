@@ -124,7 +124,7 @@ public class TapNativeAdapter extends AdapterBase {
     }
 
     @Override
-    public void updateConfig(boolean isWin, HashMap hashMap) {
+    public void notifyBiddingResult(boolean isWin, HashMap hashMap) {
         if (adList != null) {
             for (int i = 0; i < adList.size(); i++) {
                 // Every entry is cast to TapNativeAdData, so here adList must hold only that type.

@@ -30,9 +30,9 @@ public final class TapRewardInteractionListener implements TapRewardVideoAd.Rewa
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
         // Only the verification flag is forwarded; the other four arguments are not passed on.
-        adapter.callVideoAdReward(b);
+        adapter.callVideoAdReward(rewardVerify);
     }
 
     @Override

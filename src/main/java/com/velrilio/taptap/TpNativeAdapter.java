@@ -29,7 +29,7 @@ public class TpNativeAdapter extends WMCustomNativeAdapter implements NativeAdLo
 
     @Override
     public void notifyBiddingResult(boolean win, Map<String, Object> bidInfo) {
-        nativeAdAdapter.updateConfig(win, new HashMap<>(bidInfo));
+        nativeAdAdapter.notifyBiddingResult(win, new HashMap<>(bidInfo));
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class VideoInteractionListener implements ViewInteractionListener {
 
     public final TpNIAdapter adapter;
 
-    public VideoInteractionListener(TpNIAdapter adapterCsjInterstitial) {
-        this.adapter = adapterCsjInterstitial;
+    public VideoInteractionListener(TpNIAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -21,8 +21,8 @@ public final class VideoInteractionListener implements ViewInteractionListener {
     }
 
     @Override
-    public void onAdShowError(WMAdapterError wmAdapterError) {
-        adapter.callVideoAdPlayError(wmAdapterError);
+    public void onAdShowError(WMAdapterError error) {
+        adapter.callVideoAdPlayError(error);
     }
 
     @Override
