@@ -28,7 +28,7 @@ public final class SplashFeedLoadListener implements TapAdNative.FeedAdListener 
 
     @Override
     public void onError(int code, String message) {
-        SigmobLog.i(adapter.customAdapter.getClass().getSimpleName() + " onError " + code + ":" + message);
+        SigmobLog.i(adapter.getClass().getSimpleName() + " onError " + code + ":" + message);
 
         adapter.callLoadFail(new WMAdapterError(code, message));
     }
@@ -36,7 +36,7 @@ public final class SplashFeedLoadListener implements TapAdNative.FeedAdListener 
 
     @Override
     public void onFeedAdLoad(List<TapFeedAd> list) {
-        SigmobLog.i(adapter.customAdapter.getClass().getSimpleName() + " onFeedAdLoad:" + list);
+        SigmobLog.i(adapter.getClass().getSimpleName() + " onFeedAdLoad:" + list);
         // A null or empty list fails the load with the code id in the message, and adLoaded stays
         // unset.
         if (list == null || list.isEmpty()) {
@@ -47,7 +47,7 @@ public final class SplashFeedLoadListener implements TapAdNative.FeedAdListener 
         // already sees them. Only the first ad is used.
         adapter.adLoaded = true;
         adapter.feedAd = list.get(0);
-        adapter.nativeAdData = new TapNativeAdData3(adapter.tapAdNative, adapter.feedAd, adapter.customAdapter.getChannelId());
+        adapter.nativeAdData = new TapNativeAdData3(adapter.tapAdNative, adapter.feedAd, adapter.getChannelId());
         if (adapter.getBiddingType() == 1) {
             // The price defaults to "0" when extra info or "bid_price" is missing, and it is
             // always reported before load success.

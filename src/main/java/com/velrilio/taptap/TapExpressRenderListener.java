@@ -27,7 +27,7 @@ public final class TapExpressRenderListener implements TapFeedAd.ExpressRenderLi
         if (feedAdWrapper.interactionListener != null && feedAdWrapper.customAdapter != null && adView != null) {
             feedAdWrapper.expressContainer.removeAllViews();
             feedAdWrapper.expressContainer.addView(adView);
-            feedAdWrapper.interactionListener.onADRenderSuccess(feedAdWrapper.customAdapter.getAdInFo(feedAdWrapper.selfRef), feedAdWrapper.expressContainer, adView.getWidth(), adView.getHeight());
+            feedAdWrapper.interactionListener.onADRenderSuccess(feedAdWrapper.customAdapter.getAdInFo(feedAdWrapper), feedAdWrapper.expressContainer, adView.getWidth(), adView.getHeight());
         }
     }
 
@@ -35,13 +35,13 @@ public final class TapExpressRenderListener implements TapFeedAd.ExpressRenderLi
     public void onAdShow(TapFeedAdView adView) {
         WMLogUtil.d(WMLogUtil.TAG, "-------------onAdShow-----------" +":" + adView);
         if (feedAdWrapper.interactionListener != null && feedAdWrapper.customAdapter != null) {
-            feedAdWrapper.interactionListener.onADExposed(feedAdWrapper.customAdapter.getAdInFo(feedAdWrapper.selfRef));
+            feedAdWrapper.interactionListener.onADExposed(feedAdWrapper.customAdapter.getAdInFo(feedAdWrapper));
         }
 
         // The adapter is told of the show even when no interaction listener is set. onAdClicked
         // does the same for clicks.
         if (feedAdWrapper.customAdapter != null) {
-            feedAdWrapper.customAdapter.callNativeAdShow(feedAdWrapper.selfRef);
+            feedAdWrapper.customAdapter.callNativeAdShow(feedAdWrapper);
         }
     }
 
@@ -49,11 +49,11 @@ public final class TapExpressRenderListener implements TapFeedAd.ExpressRenderLi
     public void onAdClicked(TapFeedAdView adView) {
         WMLogUtil.d(WMLogUtil.TAG, "-------------onAdClicked-----------" +":" + adView);
         if (feedAdWrapper.interactionListener != null && feedAdWrapper.customAdapter != null) {
-            feedAdWrapper.interactionListener.onADClicked(feedAdWrapper.customAdapter.getAdInFo(feedAdWrapper.selfRef));
+            feedAdWrapper.interactionListener.onADClicked(feedAdWrapper.customAdapter.getAdInFo(feedAdWrapper));
         }
 
         if (feedAdWrapper.customAdapter != null) {
-            feedAdWrapper.customAdapter.callNativeAdClick(feedAdWrapper.selfRef);
+            feedAdWrapper.customAdapter.callNativeAdClick(feedAdWrapper);
         }
     }
 
@@ -73,12 +73,12 @@ public final class TapExpressRenderListener implements TapFeedAd.ExpressRenderLi
         if (feedAdWrapper.interactionListener != null && feedAdWrapper.customAdapter != null) {
             WindMillError error = WindMillError.ERROR_AD_ADAPTER_PLAY;
             error.setMessage("code : " + code + " msg : " + msg);
-            feedAdWrapper.interactionListener.onADError(feedAdWrapper.customAdapter.getAdInFo(feedAdWrapper.selfRef), error);
+            feedAdWrapper.interactionListener.onADError(feedAdWrapper.customAdapter.getAdInFo(feedAdWrapper), error);
         }
         if (feedAdWrapper.customAdapter != null) {
             // The adapter gets the TapAd error code, with the message prefixed by the callback
             // name.
-            feedAdWrapper.customAdapter.callNativeAdShowError(feedAdWrapper.selfRef, new WMAdapterError(code, "tpFeedAd onRenderFail:" + msg));
+            feedAdWrapper.customAdapter.callNativeAdShowError(feedAdWrapper, new WMAdapterError(code, "tpFeedAd onRenderFail:" + msg));
         }
     }
 }

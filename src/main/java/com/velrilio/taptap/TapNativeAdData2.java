@@ -29,10 +29,6 @@ import java.util.WeakHashMap;
  */
 public class TapNativeAdData2 extends WMNativeAdData {
     /**
-     * This is the same object as this; render hands it to the express render listener.
-     */
-    public final TapNativeAdData2 selfRef = this;
-    /**
      * Weak keys mean an entry does not by itself keep the feed ad alive. The map holds at most one
      * download listener per ad.
      */
@@ -281,7 +277,7 @@ public class TapNativeAdData2 extends WMNativeAdData {
         if (feedAd != null) {
             // The render listener is registered before render is called, so the render result has
             // a receiver.
-            feedAd.setExpressRenderListener(new TapExpressRenderListener(selfRef));
+            feedAd.setExpressRenderListener(new TapExpressRenderListener(this));
             FeedOption feedOption = new FeedOption.Builder()
                     .expressWidth(expressWidth)
                     .expressHeight(expressHeight)

@@ -37,12 +37,12 @@ public final class TapNativeAdData3 extends WMNativeAdData {
 	 * Weak keys let a disposed feed ad be collected. Holds the latest download adapter per feed
 	 * ad, which AppDownloadListenerAdapter.isCurrent reads.
 	 */
-	public final WeakHashMap downloadListeners = new WeakHashMap();
+	public final WeakHashMap<TapFeedAd, AppDownloadListenerAdapter> downloadListeners = new WeakHashMap<>();
 	/**
 	 * Set by connectAdToView and used as the activity when bindViewForInteraction gets a
 	 * non-Activity context. The weak reference leaves the activity collectable.
 	 */
-	public WeakReference activityRef;
+	public WeakReference<Activity> activityRef;
 
     /**
      * The networkId given here is returned as-is by getNetworkId. The feed load listeners pass the
@@ -220,7 +220,7 @@ public final class TapNativeAdData3 extends WMNativeAdData {
         if (feedAd != null) {
 			Activity activity = context instanceof Activity ? (Activity) context:null;
 			if (!(context instanceof Activity) && this.activityRef != null && this.activityRef.get() != null) {
-				activity = (Activity) this.activityRef.get();
+				activity = this.activityRef.get();
 			}
             feedAd.registerViewForInteraction(activity, (ViewGroup)container, clickViews, creativeViews, null, null, null, new FeedInteractionListener(this));
             // A click on the dislike view reports the dislike and disposes the feed ad.
@@ -285,7 +285,7 @@ public final class TapNativeAdData3 extends WMNativeAdData {
 
     @Override
     public void connectAdToView(Activity context, WMNativeAdContainer container, WMNativeAdRender render) {
-		this.activityRef = new WeakReference(context);
+		this.activityRef = new WeakReference<>(context);
         if (render != null) {
             View adRealView = render.createView(context, getAdPatternType());
             render.renderAdView(adRealView, this);
@@ -305,7 +305,6 @@ public final class TapNativeAdData3 extends WMNativeAdData {
     public void destroy() {
         if (feedAd != null)
             feedAd.dispose();
-        if (interactionListener != null)
-            interactionListener = null;
+        interactionListener = null;
     }
 }

@@ -16,8 +16,6 @@ import java.util.Map;
  * TapTap native interstitial for WindMill: one feed ad shown full screen.
  */
 public class TpNIAdapter extends WMCustomInterstitialAdapter {
-    /** This adapter is itself the WindMill custom adapter. */
-    public final TpNIAdapter customAdapter = this;
     public boolean adLoaded;
     public TapFeedAd feedAd;
     public TapNativeAdData3 nativeAdData;

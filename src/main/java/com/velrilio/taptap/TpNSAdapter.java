@@ -17,8 +17,6 @@ import java.util.Map;
  * TapTap native splash for WindMill: one feed ad shown as a splash in the host's container.
  */
 public class TpNSAdapter extends WMCustomSplashAdapter {
-    /** This adapter is itself the WindMill custom adapter. */
-    public final TpNSAdapter customAdapter = this;
     public boolean adLoaded;
     public TapFeedAd feedAd;
     public TapNativeAdData3 nativeAdData;
