@@ -40,11 +40,10 @@ public class TapNativeAdData2 extends WMNativeAdData {
     public DislikeInteractionCallback dislikeCallback;
     public final FrameLayout expressContainer;
     /**
-     * -1 and -2 equal ViewGroup.LayoutParams MATCH_PARENT and WRAP_CONTENT and are used when no
-     * size is configured.
+     * Used when no size is configured.
      */
-    public int expressWidth = -1;
-    public int expressHeight = -2;
+    public int expressWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+    public int expressHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     public VideoOption.AutoPlayPolicy autoPlayPolicy = VideoOption.AutoPlayPolicy.ALWAYS;
 
     public TapNativeAdData2(Context context, TapAdNative adNative, TapFeedAd feedAd, WMCustomNativeAdapter customAdapter, Map localMap, Map serverMap) {
